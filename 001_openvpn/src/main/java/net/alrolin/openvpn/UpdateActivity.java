@@ -159,6 +159,7 @@ public class UpdateActivity extends AppCompatActivity {
                     return true;
                 }
             }
+            return true;
         }
         return false;
     }
