@@ -234,6 +234,7 @@ public class UpdateActivity extends AppCompatActivity {
             content.append(config.getString("Changelogs"));
             new AlertDialog.Builder(UpdateActivity.this).setTitle("ChangeLogs").setMessage(content.toString()).setPositiveButton("OK", null).create().show();
         } catch (Exception e) {
+            Toast.makeText(UpdateActivity.this, "No changelogs to show.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -380,6 +381,7 @@ public class UpdateActivity extends AppCompatActivity {
                     builder.setMessage(stringBuffer.toString()).setPositiveButton("Update", new UpdateDialogListener(context, str)).setNegativeButton("Later", null).create().show();
                 }
             } catch (Exception ex) {
+                Toast.makeText(context, "The config update could not be read.", Toast.LENGTH_SHORT).show();
             }
         }
 
