@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
-manifest=001_openvpn/src/main/AndroidManifest.xml
+manifest=src/main/AndroidManifest.xml
 rm -rf target/aar target/generated-sources/r
 mkdir -p target/aar target/classes target/test-classes/com/android/tools target/generated-sources/r
 
@@ -29,7 +29,7 @@ for aar in target/aars/*.aar; do
     fi
 done
 
-aapt package -f -m --auto-add-overlay -M "$manifest" -S 001_openvpn/src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$manifest" -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -F target/resources.ap_
 
