@@ -140,14 +140,14 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     public static void updateCF(Context context) {
-        if (NoInternetConnection(context)) {
+        if (hasInternetConnection(context)) {
             UpdateAPI.onUpdateListener instance = new UpdateApiListener(context);
             UpdateAPI updateAPI = new UpdateAPI(context, instance, "nhubpro.vpn.ph");
         }
     }
 
-    private static boolean delete_old_files(Context va) {
-        File folder = new File(va.getFilesDir(), "");
+    private static boolean delete_old_files(Context context) {
+        File folder = new File(context.getFilesDir(), "");
         if (folder.exists() && folder.isDirectory()) {
             File[] listOfFiles = folder.listFiles();
             for (int i = 0; i < listOfFiles.length; i++) {
@@ -208,7 +208,7 @@ public class UpdateActivity extends AppCompatActivity {
         autoUpdateCF.execute();
     }
 
-    public static String calatao(String str) {
+    public static String decryptConfig(String str) {
         String ret = "";
         try {
             ret = AppRate.decrypt(decryptKey, str);
@@ -217,7 +217,7 @@ public class UpdateActivity extends AppCompatActivity {
         return ret;
     }
 
-    private static boolean NoInternetConnection(Context context) {
+    private static boolean hasInternetConnection(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean result = true;
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected() || !activeNetworkInfo.isAvailable()) {
@@ -348,7 +348,7 @@ public class UpdateActivity extends AppCompatActivity {
 
         public void onCompleted(String str) {
             try {
-                if (new JSONObject(calatao(str)).getInt("UpdateVersion") == pref.getInt(Util.CurrentConfigVersion, 0)) {
+                if (new JSONObject(decryptConfig(str)).getInt("UpdateVersion") == pref.getInt(Util.CurrentConfigVersion, 0)) {
                     Toast.makeText(activity, "Already used the config version.", Toast.LENGTH_SHORT).show();
                 } else {
                     new StringBuffer();
@@ -365,13 +365,13 @@ public class UpdateActivity extends AppCompatActivity {
 
         private final Context context;
 
-        private UpdateApiListener(Context va) {
-            context = va;
+        private UpdateApiListener(Context context) {
+            this.context = context;
         }
 
         public void onUpdate(String str) {
             try {
-                JSONObject json = new JSONObject(calatao(str));
+                JSONObject json = new JSONObject(decryptConfig(str));
                 if (json.getInt("UpdateVersion") == UpdateActivity.pref.getInt(Util.CurrentConfigVersion, 0)) {
                     Toast.makeText(context, "Your Config is up to date.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -390,9 +390,9 @@ public class UpdateActivity extends AppCompatActivity {
             private final String config;
             private final Context context;
 
-            private UpdateDialogListener( Context va, String str) {
-                this.context = va;
-                this.config = str;
+            private UpdateDialogListener(Context context, String config) {
+                this.context = context;
+                this.config = config;
             }
 
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -400,7 +400,7 @@ public class UpdateActivity extends AppCompatActivity {
                 try {
                     d = delete_old_files(context);
                     if (d) {
-                        JSONObject newConfig = new JSONObject(calatao(config));
+                        JSONObject newConfig = new JSONObject(decryptConfig(config));
                         db.updateData("1", config);
                         pref.edit().putString(Util.CHANGELOGS, newConfig.getString("Changelogs")).commit();
                         pref.edit().putInt(Util.CurrentConfigVersion, newConfig.getInt("UpdateVersion")).commit();

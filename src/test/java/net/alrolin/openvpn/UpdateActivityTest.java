@@ -165,9 +165,9 @@ public class UpdateActivityTest {
     }
 
     @Test
-    public void calataoGivesEmptyForTextNotInConfigFormat() throws Exception {
-        assertEquals("", UpdateActivity.calatao("not a config"));
-        assertEquals("", UpdateActivity.calatao(UpdateServer.encrypt("another key", "{}")));
+    public void decryptConfigGivesEmptyForTextNotInConfigFormat() throws Exception {
+        assertEquals("", UpdateActivity.decryptConfig("not a config"));
+        assertEquals("", UpdateActivity.decryptConfig(UpdateServer.encrypt("another key", "{}")));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public String getData() {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT data FROM " + TABLE + " ORDER BY id LIMIT 1", null);
         try {
-            return cursor.moveToFirst() ? UpdateActivity.calatao(cursor.getString(0)) : "";
+            return cursor.moveToFirst() ? UpdateActivity.decryptConfig(cursor.getString(0)) : "";
         } finally {
             cursor.close();
         }
