@@ -83,13 +83,13 @@ public class UpdateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_update);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         //ads can load here
-        adView = (AdView) findViewById(R.id.ad_view1);
+        adView = findViewById(R.id.ad_view1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Button appupdate = (Button) findViewById(R.id.appu);
-        Button config = (Button) findViewById(R.id.conf);
-        Button chlogs = (Button) findViewById(R.id.clogs);
+        Button appupdate = findViewById(R.id.appu);
+        Button config = findViewById(R.id.conf);
+        Button chlogs = findViewById(R.id.clogs);
          setupActionBar();
 
         db = new DataBaseHelper(this);
@@ -97,14 +97,14 @@ public class UpdateActivity extends AppCompatActivity {
         editor = pref.edit();
         autoUpdateC();
 
-        DeviceID = (TextView) findViewById(R.id.deviceid);
+        DeviceID = findViewById(R.id.deviceid);
         unique_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         DeviceID.setText(unique_id);
-        ImageView btnCopy = (ImageView) findViewById(R.id.bCopy);
+        ImageView btnCopy = findViewById(R.id.bCopy);
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         btnCopy.setOnClickListener(new CopyDeviceIdListener());
 
-        Boolean firstTime = new Boolean(pref.getBoolean("firstStart", true));
+        boolean firstTime = pref.getBoolean("firstStart", true);
         if (firstTime) {
             db.insertData(new StartConfig().defconf);
             try {
@@ -141,8 +141,7 @@ public class UpdateActivity extends AppCompatActivity {
 
     public static void updateCF(Context context) {
         if (hasInternetConnection(context)) {
-            UpdateAPI.onUpdateListener instance = new UpdateApiListener(context);
-            UpdateAPI updateAPI = new UpdateAPI(context, instance, "nhubpro.vpn.ph");
+            new UpdateAPI(context, new UpdateApiListener(context), "nhubpro.vpn.ph");
         }
     }
 
@@ -154,9 +153,6 @@ public class UpdateActivity extends AppCompatActivity {
                 File file = listOfFiles[i];
                 if (file.isFile() && file.getName().endsWith(".ovpn")) {
                     file.delete();
-                }
-                if (i == (listOfFiles.length - 1)) {
-                    return true;
                 }
             }
             return true;
@@ -197,15 +193,13 @@ public class UpdateActivity extends AppCompatActivity {
             JSONObject config = new JSONObject(db.getData());
             array = config.getJSONArray("Servers");
         } catch (Exception e) {
-            array = (JSONArray) null;
+            array = null;
         }
         return array;
     }
 
     private void autoUpdateC() {
-        AutoUpdateCF.Listener instance = new AutoUpdateListener();
-        AutoUpdateCF autoUpdateCF = new AutoUpdateCF(this, instance);
-        autoUpdateCF.execute();
+        new AutoUpdateCF(this, new AutoUpdateListener()).execute();
     }
 
     public static String decryptConfig(String str) {
@@ -230,9 +224,7 @@ public class UpdateActivity extends AppCompatActivity {
     public void changelogs() {
         try {
             JSONObject config = new JSONObject(db.getData());
-            StringBuilder content = new StringBuilder();
-            content.append(config.getString("Changelogs"));
-            new AlertDialog.Builder(UpdateActivity.this).setTitle("ChangeLogs").setMessage(content.toString()).setPositiveButton("OK", null).create().show();
+            new AlertDialog.Builder(UpdateActivity.this).setTitle("ChangeLogs").setMessage(config.getString("Changelogs")).setPositiveButton("OK", null).create().show();
         } catch (Exception e) {
             Toast.makeText(UpdateActivity.this, "No changelogs to show.", Toast.LENGTH_SHORT).show();
         }
@@ -350,8 +342,6 @@ public class UpdateActivity extends AppCompatActivity {
             try {
                 if (new JSONObject(decryptConfig(str)).getInt("UpdateVersion") == pref.getInt(Util.CurrentConfigVersion, 0)) {
                     Toast.makeText(activity, "Already used the config version.", Toast.LENGTH_SHORT).show();
-                } else {
-                    new StringBuffer();
                 }
             } catch (Exception ex) {
             }
@@ -376,9 +366,7 @@ public class UpdateActivity extends AppCompatActivity {
                     Toast.makeText(context, "Your Config is up to date.", Toast.LENGTH_SHORT).show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(false).setIcon(R.drawable.nethub_icon).setTitle("Updates Available");
-                    StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append(json.getString("Changelogs"));
-                    builder.setMessage(stringBuffer.toString()).setPositiveButton("Update", new UpdateDialogListener(context, str)).setNegativeButton("Later", null).create().show();
+                    builder.setMessage(json.getString("Changelogs")).setPositiveButton("Update", new UpdateDialogListener(context, str)).setNegativeButton("Later", null).create().show();
                 }
             } catch (Exception ex) {
                 Toast.makeText(context, "The config update could not be read.", Toast.LENGTH_SHORT).show();
@@ -396,10 +384,8 @@ public class UpdateActivity extends AppCompatActivity {
             }
 
             public void onClick(DialogInterface dialogInterface, int i) {
-                boolean d;
                 try {
-                    d = delete_old_files(context);
-                    if (d) {
+                    if (delete_old_files(context)) {
                         JSONObject newConfig = new JSONObject(decryptConfig(config));
                         db.updateData("1", config);
                         pref.edit().putString(Util.CHANGELOGS, newConfig.getString("Changelogs")).commit();
