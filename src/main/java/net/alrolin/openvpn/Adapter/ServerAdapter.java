@@ -109,9 +109,7 @@ public class ServerAdapter {
                 return;
         }
 
-        HarliesAdapter customAdapter = new HarliesAdapter(context, array_item);
-
-        spinner.setAdapter(customAdapter);
+        spinner.setAdapter(new HarliesAdapter(context, array_item));
     }
 
     /**
@@ -157,10 +155,10 @@ public class ServerAdapter {
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View mySpinner = inflater.inflate(R.layout.spinner_item, parent, false);
-            TextView main_text = (TextView) mySpinner.findViewById(R.id.spinner_item_txt);
-            ImageView left_icon = (ImageView) mySpinner.findViewById(R.id.spinner_item_image);
-            LinearLayout left_layout = (LinearLayout) mySpinner.findViewById(R.id.l_cat);
-            TextView category_text = (TextView) mySpinner.findViewById(R.id.category1_txt);
+            TextView main_text = mySpinner.findViewById(R.id.spinner_item_txt);
+            ImageView left_icon = mySpinner.findViewById(R.id.spinner_item_image);
+            LinearLayout left_layout = mySpinner.findViewById(R.id.l_cat);
+            TextView category_text = mySpinner.findViewById(R.id.category1_txt);
 
             // The same item string drives all three parts of the row: the main text, the category
             // badge and the flag icon.
@@ -168,7 +166,6 @@ public class ServerAdapter {
             // The displayed name skips the leading 7-character code prefix
             main_text.setText(country2.substring(7));
 
-            String category1 = getItem(position);
             // The badge shows the whole raw item by default and keeps it only when none of the
             // tags below match. A matched tag replaces this text.
             category_text.setText(country2);
@@ -176,112 +173,112 @@ public class ServerAdapter {
             // The tags are tested in order with contains, not startsWith, so a tag anywhere in the
             // item counts. If an item holds more than one tag, the first branch that matches wins.
             // "FF-" is checked last, so any numbered tag in the same item takes priority over it.
-            if (category1.contains("F01-")) {
+            if (country2.contains("F01-")) {
                 left_layout.setBackgroundResource(R.drawable.bronze);
                 category_text.setText("BRONZE");
             }
-            else if (category1.contains("F02-")) {
+            else if (country2.contains("F02-")) {
                 left_layout.setBackgroundResource(R.drawable.silver);
                 category_text.setText("SILVER");
             }
 
-            else if (category1.contains("F03-")) {
+            else if (country2.contains("F03-")) {
                 left_layout.setBackgroundResource(R.drawable.gold);
                 category_text.setText("GOLD");
             }
-            else if (category1.contains("F04-")) {
+            else if (country2.contains("F04-")) {
                 left_layout.setBackgroundResource(R.drawable.gx);
                 category_text.setText("GAMING");
             }
-            else if (category1.contains("F05-")) {
+            else if (country2.contains("F05-")) {
                 left_layout.setBackgroundResource(R.drawable.smartx);
                 category_text.setText("SMART");
             }
-            else if (category1.contains("F06-")) {
+            else if (country2.contains("F06-")) {
                 left_layout.setBackgroundResource(R.drawable.tntx);
                 category_text.setText("TNT");
             }
-            else if (category1.contains("F07-")) {
+            else if (country2.contains("F07-")) {
                 left_layout.setBackgroundResource(R.drawable.gtmx);
                 category_text.setText("GTM");
             }
-            else if (category1.contains("F08-")) {
+            else if (country2.contains("F08-")) {
                 left_layout.setBackgroundResource(R.drawable.smtntx);
                 category_text.setText("SMART\u2022TNT");
             }
-            else if (category1.contains("F09-")) {
+            else if (country2.contains("F09-")) {
                 left_layout.setBackgroundResource(R.drawable.vipx);
                 category_text.setText("SMART\u2022GTM");
             }
-            else if (category1.contains("F11-")) {
+            else if (country2.contains("F11-")) {
                 left_layout.setBackgroundResource(R.drawable.thaix);
                 category_text.setText("THAILAND");
             }
-            else if (category1.contains("F12-")) {
+            else if (country2.contains("F12-")) {
                 left_layout.setBackgroundResource(R.drawable.brazil);
                 category_text.setText("BRAZIL");
             }
-            else if (category1.contains("F13-")) {
+            else if (country2.contains("F13-")) {
                 left_layout.setBackgroundResource(R.drawable.mtnx);
                 category_text.setText("AFRICA");
             }
-            else if (category1.contains("F14-")) {
+            else if (country2.contains("F14-")) {
                 left_layout.setBackgroundResource(R.drawable.allx);
                 category_text.setText("GLOBAL");
             }
-            else if (category1.contains("F15-")) {
+            else if (country2.contains("F15-")) {
                 left_layout.setBackgroundResource(R.drawable.donator);
                 category_text.setText("DONATOR");
             }
-            else if (category1.contains("F16-")) {
+            else if (country2.contains("F16-")) {
                 left_layout.setBackgroundResource(R.drawable.sharer);
                 category_text.setText("SHARER");
             }
-            else if (category1.contains("F17-")) {
+            else if (country2.contains("F17-")) {
                 left_layout.setBackgroundResource(R.drawable.community);
                 category_text.setText("COMMUNITY");
             }
-            else if (category1.contains("F18-")) {
+            else if (country2.contains("F18-")) {
                 left_layout.setBackgroundResource(R.drawable.premiumx);
                 category_text.setText("PREMIUM");
             }
-            else if (category1.contains("F19-")) {
+            else if (country2.contains("F19-")) {
                 left_layout.setBackgroundResource(R.drawable.vipx);
                 category_text.setText("VIP");
             }
-            else if (category1.contains("F20-")) {
+            else if (country2.contains("F20-")) {
                 left_layout.setBackgroundResource(R.drawable.privatex);
                 category_text.setText("PRIVATE");
             }
-            else if (category1.contains("F21-")) {
+            else if (country2.contains("F21-")) {
                 left_layout.setBackgroundResource(R.drawable.gtmx);
                 category_text.setText("INDONESIA");
             }
-            else if (category1.contains("F22-")) {
+            else if (country2.contains("F22-")) {
                 left_layout.setBackgroundResource(R.drawable.bronze);
                 category_text.setText("VIETNAM");
             }
-            else if (category1.contains("F23-")) {
+            else if (country2.contains("F23-")) {
                 left_layout.setBackgroundResource(R.drawable.udpx);
                 category_text.setText("UDP");
             }
-            else if (category1.contains("F24-")) {
+            else if (country2.contains("F24-")) {
                 left_layout.setBackgroundResource(R.drawable.solo);
                 category_text.setText("CREATE");
             }
-            else if (category1.contains("F25-")) {
+            else if (country2.contains("F25-")) {
                 left_layout.setBackgroundResource(R.drawable.ntflx);
                 category_text.setText("NETFLIX");
             }
-            else if (category1.contains("F26-")) {
+            else if (country2.contains("F26-")) {
                 left_layout.setBackgroundResource(R.drawable.donator);
                 category_text.setText("PH\u2022IWANT");
             }
-            else if (category1.contains("F27-")) {
+            else if (country2.contains("F27-")) {
                 left_layout.setBackgroundResource(R.drawable.freemiumx);
                 category_text.setText("NO\u2022LOAD");
             }
-            else if (category1.contains("FF-")) {
+            else if (country2.contains("FF-")) {
                 left_layout.setBackgroundResource(R.drawable.freex);
                 category_text.setText("FREE");
             }
